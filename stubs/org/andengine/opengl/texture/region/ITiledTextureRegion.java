@@ -1,0 +1,6 @@
+// AndEngine stand-in.
+package org.andengine.opengl.texture.region;
+
+public interface ITiledTextureRegion extends ITextureRegion {
+	int getTileCount();
+}
