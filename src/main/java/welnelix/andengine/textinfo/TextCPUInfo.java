@@ -25,7 +25,7 @@ public class TextCPUInfo extends TextInfo {
 		if (SystemClock.uptimeMillis() - readAt >= 1000) {
 			readAt = SystemClock.uptimeMillis();
 			try {
-				// The "cpu" line: idle and iowait are idle time, all the fields together the total.
+				// Idle and iowait against all the fields of the cpu line.
 				String[] fields = Files.readAllLines(Paths.get("/proc/stat")).get(0).trim().split("\\s+");
 				long newTotal = 0, newIdle = Long.parseLong(fields[4]) + Long.parseLong(fields[5]);
 				for (int i = 1; i < fields.length; ++i) newTotal += Long.parseLong(fields[i]);

@@ -15,7 +15,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 import welnelix.lwp.summerbeachhd.App;
 
-/** The weather service's line for the last known place, fetched at most every 30 minutes, on the middle home screen. */
+/** The weather service's line for the last known place, fetched every 30 minutes, on the middle home screen. */
 public class TextWeatherInfo extends TextInfo {
 	static final long FETCH_PERIOD = 30 * 60 * 1000;
 	final Context context;
@@ -38,13 +38,15 @@ public class TextWeatherInfo extends TextInfo {
 	}
 
 	void fetch() {
+		String url = App.weatherServiceUrl;
 		try {
-			String url = App.weatherServiceUrl;
 			Location place = context.getSystemService(LocationManager.class).getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 			if (place != null) url += "?lat=" + place.getLatitude() + "&lon=" + place.getLongitude();
-			try (Scanner answer = new Scanner(new URL(url).openStream(), "UTF-8")) {
-				weather = answer.nextLine();
-			}
+		} catch (SecurityException e) {
+			// Not allowed: no place.
+		}
+		try (Scanner answer = new Scanner(new URL(url).openStream(), "UTF-8")) {
+			weather = answer.nextLine();
 		} catch (Exception e) {
 			// The line stays as it was.
 		}

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The start command: the wallpaper by day, touched, on home screen 2 of 5; prints the scene and the HUD. */
+/** The start command: prints the scene and the HUD after some touches. */
 @RunWith(RobolectricTestRunner.class)
 public class StartWallpaper {
 	@Test
