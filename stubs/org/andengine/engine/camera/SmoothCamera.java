@@ -21,7 +21,6 @@ public class SmoothCamera {
 	public float getCenterY() { return centerY; }
 	public float getWidth() { return width; }
 	public float getHeight() { return height; }
-	public HUD getHUD() { return hud; }
 	public void setHUD(HUD hud) { this.hud = hud; }
 	public void setBoundsEnabled(boolean enabled) { boundsEnabled = enabled; }
 	public void setResizeOnSurfaceSizeChanged(boolean resize) { resizeOnSurfaceSizeChanged = resize; }
