@@ -1,11 +1,7 @@
-// AndEngine stand-in.
+// AndEngine stand-in, with no GL to compile the sources on.
 package org.andengine.opengl.shader;
 
 public class ShaderProgram {
-	protected final String vertexShader, fragmentShader;
-
 	public ShaderProgram(String vertexShader, String fragmentShader) {
-		this.vertexShader = vertexShader;
-		this.fragmentShader = fragmentShader;
 	}
 }

@@ -1,12 +1,7 @@
-// AndEngine stand-in.
+// AndEngine stand-in, with no GL to compile programs on.
 package org.andengine.opengl.shader;
 
-import java.util.HashSet;
-
 public class ShaderProgramManager {
-	public final HashSet<ShaderProgram> loaded = new HashSet<>();
-
 	public void loadShaderProgram(ShaderProgram program) {
-		loaded.add(program);
 	}
 }

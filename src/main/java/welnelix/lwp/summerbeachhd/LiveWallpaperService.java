@@ -465,7 +465,14 @@ public class LiveWallpaperService extends BaseLiveWallpaperService
 
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
 
-		if (freeResources) freeResources();
+		if (freeResources) {
+			freeResources();
+			atlasBkg.unload();
+			atlas1.unload();
+			atlas2.unload();
+			atlas3.unload();
+			atlas4.unload();
+		}
 
 		String filetype = "";
 		String clouds = "even_cl";

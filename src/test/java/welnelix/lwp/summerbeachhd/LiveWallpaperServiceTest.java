@@ -97,7 +97,7 @@ public class LiveWallpaperServiceTest {
 		assertEquals(0.3f, s.spritePalm.getRed(), 0);
 		hour(1).run(0.1);
 		assertEquals("MovableSprite ParticleStars " + CROWS + "SpriteMoon " + CLOUDS + "SpriteTiledComet " + WAVES + PROPS, scene());
-		assertEquals(15, s.getTextureManager().texturesLoaded);
+		assertEquals(5, s.getTextureManager().texturesLoaded);
 	}
 
 	@Test

@@ -14,4 +14,8 @@ public class BitmapTextureAtlas {
 	public void load() {
 		textureManager.texturesLoaded++;
 	}
+
+	public void unload() {
+		textureManager.texturesLoaded--;
+	}
 }
