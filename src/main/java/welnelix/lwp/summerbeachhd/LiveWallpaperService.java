@@ -369,10 +369,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService
 		}
 
 		for (int i = 0; i < spriteCrow.length; ++i) {
-			float xBird = screenWidth;
-			float yBird = screenHeight;
-
-			spriteCrow[i] = new SpriteTiledCrow(xBird, yBird, regionCrow,
+			spriteCrow[i] = new SpriteTiledCrow(screenWidth, screenHeight, regionCrow,
 					getVertexBufferObjectManager());
 
 			spriteCrow[i].setZIndex(2);
@@ -561,7 +558,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService
 			public void onUpdate(float pSecondsElapsed) {
 				App.getCommonOptions(LiveWallpaperService.this);
 
-				boolean isDay = (currentPeriodOfDay == 0) ? true : false;
+				boolean isDay = currentPeriodOfDay == 0;
 
 				// Each overlay has its own try block, so a failure in one (including a text object
 				// left null because it failed to build) does not skip the others or the period
@@ -618,7 +615,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService
 		LoadResources(false);
 
 		try {
-			boolean isDay = (currentPeriodOfDay == 0) ? true : false;
+			boolean isDay = currentPeriodOfDay == 0;
 
 			textdatetime = new TextDateTime(mhud, App.showDateInfoFontSize, App.prfFontType,
 					getVertexBufferObjectManager(), mEngine, getAssets(), isDay);
