@@ -97,7 +97,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService
 	private SmoothCamera mCamera;
 	HUD mhud = new HUD();
 
-	TextDateTime textdatetime;
+	TextDateTime textDateTime;
 	TextWeatherInfo textWeatherInfo;
 	TextCPUInfo textCPUInfo;
 
@@ -126,10 +126,10 @@ public class LiveWallpaperService extends BaseLiveWallpaperService
 	void smoothMoveSprites(boolean toLeft, float dOffset) {
 		if (dOffset < 0.1f) return;
 		float xCamera = mCamera.getCenterX();
-		final float val = 75.0f;
-		if (toLeft) xCamera += val;
+		final float step = 75.0f;
+		if (toLeft) xCamera += step;
 		else {
-			xCamera -= val;
+			xCamera -= step;
 		}
 		final float yCamera = mCamera.getCenterY();
 		mCamera.setCenter(xCamera, yCamera);
@@ -330,10 +330,10 @@ public class LiveWallpaperService extends BaseLiveWallpaperService
 			mScene.attachChild(particleSunRays);
 
 			int minResolution = 480;
-			int ResolutionFlare = 150;
+			int resolutionFlare = 150;
 
 			// Sized from the shorter screen side, so the size does not depend on orientation.
-			h = Utils.proportionalF(minResolution, screenWidth < screenHeight ? screenWidth : screenHeight, ResolutionFlare);
+			h = Utils.proportionalF(minResolution, screenWidth < screenHeight ? screenWidth : screenHeight, resolutionFlare);
 			w = Utils.proportionalF(regionFlare.getHeight(), h, regionFlare.getWidth());
 
 			spriteFlare = new SpriteFlare(screenWidth / 2, screenHeight - h / 2, w, h, regionFlare,
@@ -357,8 +357,8 @@ public class LiveWallpaperService extends BaseLiveWallpaperService
 
 			int minResolution = 480;
 
-			int ResolutionCloud = 236;
-			h = Utils.proportionalF(minResolution, screenWidth < screenHeight ? screenWidth : screenHeight, ResolutionCloud);
+			int resolutionCloud = 236;
+			h = Utils.proportionalF(minResolution, screenWidth < screenHeight ? screenWidth : screenHeight, resolutionCloud);
 			w = Utils.proportionalF(regionClouds[idx].getHeight(), h, regionClouds[idx].getWidth());
 
 			spriteClouds[i] = new SpriteClouds(spriteSky.getWidth(), screenHeight, w, h, regionClouds[idx],
@@ -395,8 +395,8 @@ public class LiveWallpaperService extends BaseLiveWallpaperService
 		h = Utils.proportionalF(dimension, screenHeight, 500.0f);
 		w = Utils.proportionalF(regionSandTower.getHeight(), h, regionSandTower.getWidth());
 		// x position on the background texture, scaled to the sprite's drawn width.
-		float WAS_X = 450;
-		float x = Utils.proportionalF(regionBkg.getWidth(), spriteBkg.getWidth(), WAS_X);
+		float xOnBkg = 450;
+		float x = Utils.proportionalF(regionBkg.getWidth(), spriteBkg.getWidth(), xOnBkg);
 		spriteSandTower = new SpriteSandTower(spriteBkg.getX() - spriteBkg.getWidth() / 2 + x, h * 0.4f,
 				w, h, regionSandTower, getVertexBufferObjectManager());
 		spriteSandTower.setZIndex(100);
@@ -405,8 +405,8 @@ public class LiveWallpaperService extends BaseLiveWallpaperService
 		dimension = 800;
 		h = Utils.proportionalF(dimension, screenHeight, 450.0f);
 		w = Utils.proportionalF(regionBranch.getHeight(), h, regionBranch.getWidth());
-		float WAS_Y = 350;
-		y = Utils.proportionalF(regionBkg.getHeight(), spriteBkg.getHeight(), WAS_Y);
+		float yOnBkg = 350;
+		y = Utils.proportionalF(regionBkg.getHeight(), spriteBkg.getHeight(), yOnBkg);
 		spriteBranch = new SpriteBranch(spriteBkg.getX() + spriteBkg.getWidth() / 2 - w * 0.4f, y,
 				w, h, regionBranch, getVertexBufferObjectManager());
 		spriteBranch.setZIndex(100);
@@ -416,8 +416,8 @@ public class LiveWallpaperService extends BaseLiveWallpaperService
 		dimension = 800;
 		h = Utils.proportionalF(dimension, screenHeight, 550.0f);
 		w = Utils.proportionalF(regionPalm.getHeight(), h, regionPalm.getWidth());
-		WAS_X = 150;
-		x = Utils.proportionalF(regionBkg.getWidth(), spriteBkg.getWidth(), WAS_X);
+		xOnBkg = 150;
+		x = Utils.proportionalF(regionBkg.getWidth(), spriteBkg.getWidth(), xOnBkg);
 
 		spritePalm = new SpriteStem(spriteBkg.getX() - spriteBkg.getWidth() / 2 + x, h / 2 - 50, w, h, regionPalm,
 				getVertexBufferObjectManager());
@@ -429,23 +429,23 @@ public class LiveWallpaperService extends BaseLiveWallpaperService
 		if (currentPeriodOfDay != 0) {
 			// Multiplies RGB by 0.3. Sky, clouds and the night-only sprites are left untouched,
 			// because their look comes from the period's own textures.
-			float sw = 0.3f, sxx = 0.3f, sy = 0.3f;
+			float red = 0.3f, green = 0.3f, blue = 0.3f;
 
-			spriteBkg.setColor(sw, sxx, sy);
+			spriteBkg.setColor(red, green, blue);
 
-			spriteFront.setColor(sw, sxx, sy);
+			spriteFront.setColor(red, green, blue);
 
-			spriteBranch.setColor(sw, sxx, sy);
+			spriteBranch.setColor(red, green, blue);
 
-			spriteSandTower.setColor(sw, sxx, sy);
+			spriteSandTower.setColor(red, green, blue);
 
-			spritePalm.setColor(sw, sxx, sy);
+			spritePalm.setColor(red, green, blue);
 
 			for (int i = 0; i < spritesWaves.length; ++i)
-				spritesWaves[i].setColor(sw, sxx, sy);
+				spritesWaves[i].setColor(red, green, blue);
 
 			for (int i = 0; i < spriteCrow.length; ++i)
-				spriteCrow[i].setColor(sw, sxx, sy);
+				spriteCrow[i].setColor(red, green, blue);
 		}
 
 		// Children were attached in a different order from their z-indices; sorting applies the
@@ -471,13 +471,13 @@ public class LiveWallpaperService extends BaseLiveWallpaperService
 			atlas4.unload();
 		}
 
-		String filetype = "";
+		String prefix = "";
 		String clouds = "even_cl";
 		String filename = "sky_evening.jpg";
 
 		if (currentPeriodOfDay != 0) {
 			// The prefix applies only to the sand tower texture.
-			filetype = "night_";
+			prefix = "night_";
 		}
 
 		if (currentPeriodOfDay == 2) {
@@ -500,7 +500,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService
 
 		atlas1 = new BitmapTextureAtlas(getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		regionSandTower = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas1, this,
-				filetype + "sandTower.png", 0, 0);
+				prefix + "sandTower.png", 0, 0);
 		regionCrow = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(atlas1, this, "bird.png", 512, 0, 5, 5);
 		regionBranch = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas1, this, "branch.png", 0, 600);
 
@@ -565,10 +565,10 @@ public class LiveWallpaperService extends BaseLiveWallpaperService
 				// check below.
 				try {
 					if (App.showDateInfo) {
-						textdatetime.update(App.showDateInfoFontSize, App.prfFontType, screenWidth, screenHeight, isDay);
+						textDateTime.update(App.showDateInfoFontSize, App.prfFontType, screenWidth, screenHeight, isDay);
 					} else {
-						if (textdatetime.isLoaded()) {
-							textdatetime.unload();
+						if (textDateTime.isLoaded()) {
+							textDateTime.unload();
 						}
 					}
 				} catch (Exception e) {
@@ -617,7 +617,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService
 		try {
 			boolean isDay = currentPeriodOfDay == 0;
 
-			textdatetime = new TextDateTime(mhud, App.showDateInfoFontSize, App.prfFontType,
+			textDateTime = new TextDateTime(mhud, App.showDateInfoFontSize, App.prfFontType,
 					getVertexBufferObjectManager(), mEngine, getAssets(), isDay);
 			textWeatherInfo = new TextWeatherInfo(mhud, App.showWeatherInfoFontSize, App.prfFontType,
 					getVertexBufferObjectManager(), mEngine, getAssets(), getApplicationContext(), isDay);
